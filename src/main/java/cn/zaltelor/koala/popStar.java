@@ -170,7 +170,7 @@ public class popStar extends Cocos2dxActivity{
 
 	//更多
 	public void ShowMoreGame() {
-		
+		m_gb_sdk.ShowMoreGame();
 	}
 	
 	//音乐
@@ -180,7 +180,7 @@ public class popStar extends Cocos2dxActivity{
 	
 	//退出
 	public void FinishGame() {
-		System.exit(0);
+		m_gb_sdk.FinishGame();
 	}
 
 	//添加数据
