@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start (mvn -q test-compile && java @target/start.args): Robolectric stands in for the Android host. It
- * launches popStar, prints the Android log, and reads one line at a time: "back", a public static
- * method of interaction with its whole-number arguments (as the native game calls it), or
- * "yes" / "no" for the dialog on screen.
+ * The start (mvn -q test-compile && java @target/start.args): Robolectric stands in for the
+ * Android host. It launches popStar, prints the Android log, and reads one line at a time: "back",
+ * a public static method of interaction with its whole-number arguments (as the native game calls
+ * it), or "yes" / "no" for the dialog on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
