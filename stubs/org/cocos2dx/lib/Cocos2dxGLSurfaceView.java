@@ -1,17 +1,23 @@
 // Stand-in for the cocos2d-x engine's view, not the engine: it renders nothing, and queued events
-// run at once in place of the GL thread.
+// run in order on a GL thread of its own.
 package org.cocos2dx.lib;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 
 	private static Cocos2dxGLSurfaceView mInstance;
+	private final Handler mGLThread;
 
 	public Cocos2dxGLSurfaceView(Context context) {
 		super(context);
 		mInstance = this;
+		HandlerThread thread = new HandlerThread("GLThread");
+		thread.start();
+		mGLThread = new Handler(thread.getLooper());
 	}
 
 	// the view built last
@@ -21,6 +27,6 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 
 	@Override
 	public void queueEvent(Runnable event) {
-		event.run();
+		mGLThread.post(event);
 	}
 }

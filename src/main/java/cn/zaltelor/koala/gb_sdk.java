@@ -24,7 +24,7 @@ public class gb_sdk {
 		GameInterface.initializeApp(MyInst.m_Diomand);
 		// Indexed by pay code minus one, so valid pay codes are 1 to 17; pay code 15, for example,
 		// bills "017".
-		final String[] paycode = new String[] {"001", "002", "003", "004", "005", "006", "007", "008", "009", "010", "011", "012", "013", "014", "017", "018", "17"};
+		final String[] paycode = new String[] {"001", "002", "003", "004", "005", "006", "007", "008", "009", "010", "011", "012", "013", "014", "017", "018", "017"};
 
 		// Created on the thread that calls init, and billing starts on that thread. Calling Pay
 		// before init hits a null handle, and the exception is only printed.

@@ -119,14 +119,11 @@ public class popStar extends Cocos2dxActivity{
 
 	//福利回调
 	public void returnAwardPayResult(final int nPayCode, final int nErrorCode, final int nCount) {
-		// Kept in a static field that the runnable reads when it runs, so a second call before
-		// then makes both events report the later id. nErrorCode is not passed on; the native side
-		// always receives 0.
 		m_nAwardId = nPayCode;
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-            	m_interaction.return_AwardPayResult(m_nAwardId, 0, nCount);
+            	m_interaction.return_AwardPayResult(nPayCode, nErrorCode, nCount);
             }
         });
 	}
@@ -153,7 +150,12 @@ public class popStar extends Cocos2dxActivity{
 		// super is skipped for the back key, so the default close-on-back handling does not run;
 		// the game shows its pause button instead.
 		case KeyEvent.KEYCODE_BACK:
-			m_interaction.return_StartPauseBtn();
+			Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+				@Override
+				public void run() {
+					m_interaction.return_StartPauseBtn();
+				}
+			});
 			break;
 		default:
 			ret = super.onKeyDown(keyCode, event);

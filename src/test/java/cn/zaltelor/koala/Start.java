@@ -13,7 +13,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.CompletableFuture;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,7 @@ public class Start {
 				System.out.println("unknown: " + line);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
+			glLooper();
 			if (ShadowToast.getLatestToast() != toast) {
 				toast = ShadowToast.getLatestToast();
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -58,6 +61,13 @@ public class Start {
 				System.out.println("dialog: " + shadowOf(dialog).getMessage());
 			}
 		}
+	}
+
+	// the GL thread's looper, once the events queued before have run
+	static Looper glLooper() throws Exception {
+		CompletableFuture<Looper> looper = new CompletableFuture<>();
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(() -> looper.complete(Looper.myLooper()));
+		return looper.get();
 	}
 
 	// calls interaction's static method of that name and argument count, and prints what it returns

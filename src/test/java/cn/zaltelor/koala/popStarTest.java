@@ -47,9 +47,10 @@ public class popStarTest {
 		GameInterface.musicEnabled = true;
 	}
 
-	// what the stand-ins logged under a tag, then idles the main looper
-	private static List<String> logged(String tag) {
+	// what the stand-ins logged under a tag, once the main looper and the GL thread are idle
+	private static List<String> logged(String tag) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
+		Start.glLooper();
 		List<String> messages = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);
@@ -58,7 +59,7 @@ public class popStarTest {
 	}
 
 	@Test
-	public void launchShowsTheGameViewAndInitialisesBilling() {
+	public void launchShowsTheGameViewAndInitialisesBilling() throws Exception {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertSame(Cocos2dxGLSurfaceView.getInstance(), content.getChildAt(0));
 		assertEquals(Arrays.asList("initializeApp"), logged("GameInterface"));
@@ -67,22 +68,25 @@ public class popStarTest {
 	}
 
 	@Test
-	public void backKeyPausesTheGameAndKeepsItOpen() {
+	public void backKeyPausesTheGameOnTheGLThreadAndKeepsItOpen() throws Exception {
+		Looper gl = Start.glLooper();
+		shadowOf(gl).pause();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowLog.getLogsForTag("cocos2dcpp").isEmpty());
+		shadowOf(gl).unPause();
 		assertEquals(Arrays.asList("StartPauseBtn"), logged("cocos2dcpp"));
 		assertFalse(activity.isFinishing());
 	}
 
 	@Test
-	public void eventsReachNativeCode() {
+	public void eventsReachNativeCode() throws Exception {
 		interaction bridge = popStar.m_interaction;
 		bridge.return_PayResult(3, 1, 2);
 		bridge.return_AwardPayResult(4, 5, 6);
 		bridge.return_Value(7, 8);
 		bridge.return_SubmitValueStatus(9);
 		bridge.return_MoneyHandle(10, 11, 12);
-		bridge.return_UserId("user");
 		bridge.return_Diamond(13);
 		bridge.return_Success(14);
 		bridge.return_Lightning(15);
@@ -94,12 +98,19 @@ public class popStarTest {
 		bridge.return_SubmitOldValueStatus(20);
 		bridge.return_NotifyToExit();
 		popStar.returnLoginResult("login");
+		// queued for the GL thread: two award results before it runs keep their own id and error code
+		Looper gl = Start.glLooper();
+		shadowOf(gl).pause();
+		bridge.return_UserId("user");
 		activity.returnAwardPayResult(21, 22, 23);
+		activity.returnAwardPayResult(24, 0, 25);
+		shadowOf(gl).unPause();
 		assertEquals(Arrays.asList("returnPayResult 3 1 2", "returnAwardPayResult 4 5 6", "returnValue 7 8",
-				"returnSubmitValueStatus 9", "returnMoneyHandle 10 11 12", "returnUserId user", "returnDiamond 13",
+				"returnSubmitValueStatus 9", "returnMoneyHandle 10 11 12", "returnDiamond 13",
 				"returnSuccess 14", "returnLightning 15", "returnUp 16", "returnShowErrorTip 17 18", "returnBuyTooFast",
 				"returnIsPromotion", "returnIsShowPromotionBtn 19", "returnSubmitOldValueStatus 20",
-				"returnNotifyToExit", "returnLoginResult login", "returnAwardPayResult 21 0 23"), logged("cocos2dcpp"));
+				"returnNotifyToExit", "returnLoginResult login", "returnUserId user", "returnAwardPayResult 21 22 23",
+				"returnAwardPayResult 24 0 25"), logged("cocos2dcpp"));
 	}
 
 	@Test
@@ -114,10 +125,12 @@ public class popStarTest {
 		assertTrue(time >= before && time <= System.currentTimeMillis());
 		assertEquals(Arrays.asList("returnPayResult 15 1 1"), logged("cocos2dcpp"));
 		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+		interaction.startPay(17);
+		assertTrue(logged("GameInterface").get(2).startsWith("doBilling 017 "));
 	}
 
 	@Test
-	public void paidAndCancelledResultsAreReported() {
+	public void paidAndCancelledResultsAreReported() throws Exception {
 		GameInterface.payResult = 1;
 		interaction.startPay(1);
 		assertTrue(logged("GameInterface").get(1).startsWith("doBilling 001 "));
@@ -129,7 +142,7 @@ public class popStarTest {
 	}
 
 	@Test
-	public void paySdkBillsTheStoredCodeOnlyForTwo() {
+	public void paySdkBillsTheStoredCodeOnlyForTwo() throws Exception {
 		interaction.startPay(3);
 		activity.Pay(-1, null, "x");
 		activity.Pay(0, null, "x");
@@ -148,7 +161,7 @@ public class popStarTest {
 	}
 
 	@Test
-	public void moreGamesOpensTheSdkPage() {
+	public void moreGamesOpensTheSdkPage() throws Exception {
 		interaction.More();
 		assertEquals("viewMoreGames", logged("GameInterface").get(1));
 	}
