@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class interaction extends Cocos2dxActivity{
 	
 	private static interaction MyInst;
-	private popStar m_Diomand;
+	private popStar m_popStar;
 	private static popStar inst;
 	
 	public String m_szUserId;
@@ -24,7 +24,7 @@ public class interaction extends Cocos2dxActivity{
 	 * replaces MyInst, so static calls reach the most recently built instance.
 	 */
 	public interaction(Context context) { 
-		this.m_Diomand =(popStar) context;
+		this.m_popStar =(popStar) context;
 		MyInst = this;
 	}
 	
@@ -122,31 +122,31 @@ public class interaction extends Cocos2dxActivity{
 	 * has been constructed yet.
 	 */
 	public static void startPay(int paycode) {
-		MyInst.m_Diomand.StartPay(paycode);
+		MyInst.m_popStar.StartPay(paycode);
 	}
 
 	public static void FinishGame() {
-		MyInst.m_Diomand.FinishGame();
+		MyInst.m_popStar.FinishGame();
 	}
 
 	public static void More() {
-		MyInst.m_Diomand.ShowMoreGame();
+		MyInst.m_popStar.ShowMoreGame();
 	}
 
 	public static boolean isMusicPlay() {
-		return MyInst.m_Diomand.isMusicPlay();
+		return MyInst.m_popStar.isMusicPlay();
 	}
 
 	public static void AddData(int type) {
-		MyInst.m_Diomand.AddData(type);
+		MyInst.m_popStar.AddData(type);
 	}
 
 	public static boolean isYLF() {
-		return MyInst.m_Diomand.isYLF();
+		return MyInst.m_popStar.isYLF();
 	}
 
 	public static void SendData() {
-		MyInst.m_Diomand.SendData();
+		MyInst.m_popStar.SendData();
 	}
 	
 	private static native void StartPauseBtn();
