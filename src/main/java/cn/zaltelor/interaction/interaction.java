@@ -75,8 +75,8 @@ public class interaction extends Cocos2dxActivity{
 	}
 	
 	//返回钻石的数量
-	public void return_Diamond(int szDiamond) {
-		returnDiamond(szDiamond);
+	public void return_Diamond(int nDiamond) {
+		returnDiamond(nDiamond);
 	}
 	
 	public void return_Success(int word) {
@@ -84,12 +84,12 @@ public class interaction extends Cocos2dxActivity{
 	}
 
 	// 返回闪电的数量
-	public void return_Lightning(int szLightning) {
-		returnLightning(szLightning);
+	public void return_Lightning(int nLightning) {
+		returnLightning(nLightning);
 	}
 
-	public void return_Up(int szUp) {
-		returnUp(szUp);
+	public void return_Up(int nUp) {
+		returnUp(nUp);
 	}
 
 	//返回错误码
@@ -105,8 +105,8 @@ public class interaction extends Cocos2dxActivity{
 		returnIsPromotion();
 	}
 	
-	public void return_IsShowPromotionBtn(int IsShow) {
-		returnIsShowPromotionBtn(IsShow);
+	public void return_IsShowPromotionBtn(int isShow) {
+		returnIsShowPromotionBtn(isShow);
 	}
 	
 	public void return_SubmitOldValueStatus(int nType) {

@@ -12,7 +12,7 @@ public class gb_sdk {
 	private popStar m_popStar;
 	private gb_sdk MyInst;
 	public static int m_nPayCode;
-	public static String m_ncpPrama;
+	public static String m_szCpParam;
 	private static Handler handle;	
 
 	public gb_sdk(Context context) {
@@ -63,7 +63,7 @@ public class gb_sdk {
 						}
 					};
 					GameInterface.doBilling(MyInst.m_popStar, true, true, paycode[i-1],
-							m_ncpPrama, payCallback);
+							m_szCpParam, payCallback);
 				}
 					break;
 				default:
@@ -73,9 +73,9 @@ public class gb_sdk {
 		};
 	}
 
-	public void Pay(int paycode, String cpPrama) {
+	public void Pay(int paycode, String cpParam) {
 		m_nPayCode = paycode;
-		m_ncpPrama = cpPrama;
+		m_szCpParam = cpParam;
 		
 		try{
 			Message message = handle.obtainMessage();

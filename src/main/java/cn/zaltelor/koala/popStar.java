@@ -58,14 +58,14 @@ public class popStar extends Cocos2dxActivity{
 	}
 	
 	private int gold = 0;
-	public void StartPay(int m_payCode) {
-		m_nPayCode = m_payCode;
+	public void StartPay(int nPayCode) {
+		m_nPayCode = nPayCode;
 		billingIndex = getBillingIndex(m_nPayCode);
 		m_gb_sdk.Pay(m_nPayCode, makeCpParam());
 	}
 
 	public int sdk = 0;
-	public void Pay(int sdk, String billingIndex, String cpPrama) {
+	public void Pay(int sdk, String billingIndex, String cpParam) {
 
 		// -1 and 0 do nothing, 2 bills through gb_sdk with the stored m_nPayCode, and any other
 		// value goes to NextPay.
@@ -75,7 +75,7 @@ public class popStar extends Cocos2dxActivity{
 		case 0:
 			break;
 		case 2:
-			m_gb_sdk.Pay(m_nPayCode, cpPrama);
+			m_gb_sdk.Pay(m_nPayCode, cpParam);
 			break;
 		default:
 			NextPay();
@@ -186,7 +186,7 @@ public class popStar extends Cocos2dxActivity{
 	}
 
 	//添加数据
-	public void AddData(int Type) {
+	public void AddData(int type) {
 		
 	}
 	
