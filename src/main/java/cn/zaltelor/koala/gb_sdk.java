@@ -10,18 +10,16 @@ import cn.cmgame.billing.api.GameInterface;
 public class gb_sdk {
 
 	private popStar m_popStar;
-	private gb_sdk MyInst;
 	public static int m_nPayCode;
 	public static String m_szCpParam;
 	private static Handler handle;	
 
 	public gb_sdk(Context context) {
 		this.m_popStar = (popStar) context;
-		MyInst = this;
 	}
 
 	public void init() {
-		GameInterface.initializeApp(MyInst.m_popStar);
+		GameInterface.initializeApp(m_popStar);
 		// Indexed by pay code minus one, so valid pay codes are 1 to 17; pay code 15, for example,
 		// bills "017".
 		final String[] paycode = new String[] {"001", "002", "003", "004", "005", "006", "007", "008", "009", "010", "011", "012", "013", "014", "017", "018", "017"};
@@ -33,7 +31,6 @@ public class gb_sdk {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1: {
-					int i = msg.arg1+1;
 					GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
 						@Override
 						public void onResult(int resultCode, String billingIndex,
@@ -45,24 +42,24 @@ public class gb_sdk {
 							switch (resultCode) {
 							case 1:
 								popStar.returnNativePayResult(m_nPayCode, 0, 1);
-								Toast.makeText(MyInst.m_popStar,
+								Toast.makeText(m_popStar,
 										"购买成功", Toast.LENGTH_LONG).show();
 								break;
 							case 2:
 								popStar.returnNativePayResult(m_nPayCode, 1, 1);
-								Toast.makeText(MyInst.m_popStar,
+								Toast.makeText(m_popStar,
 										"购买失败", Toast.LENGTH_LONG).show();
-								MyInst.m_popStar.NextPay();
+								m_popStar.NextPay();
 								break;
 							default:
 								popStar.returnNativePayResult(m_nPayCode, 2, 1);
-								Toast.makeText(MyInst.m_popStar,
+								Toast.makeText(m_popStar,
 										"取消购买", Toast.LENGTH_LONG).show();
 								break;
 							}
 						}
 					};
-					GameInterface.doBilling(MyInst.m_popStar, true, true, paycode[i-1],
+					GameInterface.doBilling(m_popStar, true, true, paycode[msg.arg1],
 							m_szCpParam, payCallback);
 				}
 					break;
@@ -90,7 +87,7 @@ public class gb_sdk {
 	
 	//更多
 	public void ShowMoreGame() {
-		GameInterface.viewMoreGames(MyInst.m_popStar);
+		GameInterface.viewMoreGames(m_popStar);
 	}
 	
 	//音乐
@@ -100,14 +97,14 @@ public class gb_sdk {
 	
 	//退出
 	public void FinishGame() {
-		GameInterface.exit(MyInst.m_popStar, new GameInterface.GameExitCallback() {
+		GameInterface.exit(m_popStar, new GameInterface.GameExitCallback() {
 			public void onConfirmExit() {
-				MyInst.m_popStar.finish();
+				m_popStar.finish();
 				System.exit(0);
 			}
 				
 			public void onCancelExit() {
-				Toast.makeText(MyInst.m_popStar,"取消退出",Toast.LENGTH_SHORT).show();
+				Toast.makeText(m_popStar,"取消退出",Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
